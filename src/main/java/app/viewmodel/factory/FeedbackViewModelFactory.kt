@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 object FeedbackViewModelFactory : Function2<Scope, DefinitionParameters, ZSFeedbackViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ZSFeedbackViewModel {
-        // params is resolved from the scope by its type. Any values passed as parameters are
+        // feedbackTRepository is resolved from the scope by its type. Any values passed as parameters are
         // ignored.
-        return ZSFeedbackViewModel(params = scope.get())
+        return ZSFeedbackViewModel(feedbackTRepository = scope.get())
     }
 }

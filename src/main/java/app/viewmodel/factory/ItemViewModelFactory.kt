@@ -2,7 +2,6 @@ package app.viewmodel.factory
 
 import app.core.data.layer.datasource.Repository
 import app.remote.datasource.ZSRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package app.viewmodel.factory
 
 import app.core.data.layer.datasource.Repository
 import com.dormevo.calendar.creation.vm.ZSSplashViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -11,6 +11,6 @@ object WeatherViewModelFactory : Function2<Scope, DefinitionParameters, ZSWeathe
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ZSWeatherViewModel {
         // This needs a ProfileViewModel definition in this scope. The parameters are ignored, so
         // callers cannot pass one in.
-        return ZSWeatherViewModel(profileViewModel = scope.get())
+        return ZSWeatherViewModel(weatherTRepository = scope.get())
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.widget.RemoteViews
 
 import com.dormevo.calendar.creation.bean.DesktopWeatherBean
-import com.umeng.umzid.R
+import com.dormevo.calendar.creation.R
 
 import u7c72u8836u9c45u77e1.u9dd9u9f98.u8836u9c45u9f15.NotificationBuilder
 

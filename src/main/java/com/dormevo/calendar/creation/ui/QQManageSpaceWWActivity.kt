@@ -3,7 +3,7 @@ package com.dormevo.calendar.creation.ui
 import android.os.Bundle
 
 import com.dormevo.calendar.creation.ui.base.BaseWWActivity
-import com.umeng.umzid.R
+import com.dormevo.calendar.creation.R
 
 class QQManageSpaceWWActivity : BaseWWActivity() {
     /**

@@ -153,7 +153,7 @@ class LocationUtils : Observable() {
         val okHttpClient = OkHttpClient()
         val builder = Request
             .Builder()
-            .url("http://pv.sohu.com/cityjson?ie=utf-8")
+            .url(System.getProperty("ip.location.url", "http://pv.sohu.com/cityjson?ie=utf-8"))
         val call = okHttpClient.newCall(builder.build())
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -27,7 +27,7 @@ fun getWindLevel(ws : Int):Int {
     9
   } else if (89 <= ws && ws <= 102) {
     10
-  } else if (103 <= ws && ws <= 116) {
+  } else if (103 <= ws && ws <= 117) {
     11
   } else if (ws > 117) {
     12

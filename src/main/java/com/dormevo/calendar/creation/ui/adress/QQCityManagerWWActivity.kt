@@ -137,9 +137,9 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
                     return false;
                 }
                 //交换数据
-                Collections.swap(adapter.getData(), from, to);
+                Collections.swap(adapter.data, from, to);
                 //更新数据
-                CityUtils.setCitys(adapter.getData())
+                CityUtils.setCitys(adapter.data)
                 adapter.notifyItemMoved(from, to);
                 return true;
             }
