@@ -3,11 +3,17 @@ package com.dormevo.calendar.creation
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.dormevo.calendar.creation.bean.MessageEvent
 import com.dormevo.calendar.creation.ui.MainActivity
+import com.dormevo.calendar.creation.ui.adress.QQCityManagerWWActivity
+import com.dormevo.calendar.creation.util.CityUtils
 import com.dormevo.calendar.creation.ui.splash.SplashActivityZs
 import com.dormevo.calendar.creation.util.MmkvTUtil
 import com.dormevo.calendar.creation.util.SPUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +46,37 @@ class LaunchTest {
         // no location device here: the AMap stand-in fails, the IP lookup answers 110000
         assertTrue(idleUntil { city.text == "北京" })
         println("Landed on ${main.javaClass.simpleName}: city ${city.text}, tools page ${main.supportFragmentManager.fragments}")
+        click(main, R.id.tv_city)
+        assertEquals(QQCityManagerWWActivity::class.java.name, startedClass(main))
+    }
+
+    @Test
+    fun disagreeingClosesTheAppAndLaterRunsSkipTheDialog() {
+        val first = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        assertTrue(first.isFinishing)
+        assertFalse(SPUtils.getInstance("app_config").getBoolean("agreement_status", false))
+
+        SPUtils.getInstance("app_config").put("agreement_status", true)
+        ShadowDialog.reset()
+        val later = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(later.mainLooper).idleFor(Duration.ofSeconds(3))
+        assertEquals(MainActivity::class.java.name, startedClass(later))
+    }
+
+    @Test
+    fun mainShowsTheDefaultCityAndAnswersTheCityManagersEvents() {
+        CityUtils.addCity(110000, "北京", true)
+        CityUtils.addCity(310000, "上海", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val city = main.findViewById<TextView>(R.id.tv_city)
+        assertEquals("北京", city.text)
+        EventBus.getDefault().post(MessageEvent(440100, "city_select"))
+        assertEquals("广州", city.text)
+        CityUtils.updateCity(CityUtils.getSelectCitys()[1])
+        EventBus.getDefault().post(MessageEvent(-1, "city_select_change"))
+        assertEquals("上海", city.text)
+        main.finish()
     }
 }

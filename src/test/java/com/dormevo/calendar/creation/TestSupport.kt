@@ -1,5 +1,6 @@
 package com.dormevo.calendar.creation
 
+import android.content.Intent
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.net.Socket
@@ -21,3 +22,11 @@ fun idleUntil(done: () -> Boolean): Boolean {
     }
     return false
 }
+
+/** The Intent that [activity] started last, or null. */
+fun started(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+/** The class name of the activity that [activity] started last. */
+fun startedClass(activity: android.app.Activity): String? = started(activity)?.component?.className
+
+fun click(activity: android.app.Activity, id: Int) = activity.findViewById<android.view.View>(id).performClick()

@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The backend's client. Its base URL is the setting "api.base.url", by default the server on this machine. */
 public class WWRetrofitClient {
-    public static final String BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8866/");
+    public static String BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8866/");
 
     private final WWApiService service;
 

@@ -21,10 +21,13 @@ class SPUtils private constructor(private val name: String) {
 
     fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
-    /** Stores a Boolean, Int, Long, Float or String (other types as their toString) with commit(). */
-    fun put(key: String, value: Any) {
+    fun getString(key: String): String? = prefs.getString(key, null)
+
+    /** Stores a Boolean, Int, Long, Float or String (other types as their toString) with commit(); null removes the key. */
+    fun put(key: String, value: Any?) {
         val editor = prefs.edit()
         when (value) {
+            null -> editor.remove(key)
             is Boolean -> editor.putBoolean(key, value)
             is Int -> editor.putInt(key, value)
             is Long -> editor.putLong(key, value)
