@@ -11,6 +11,14 @@ open class ZSBaseDialog(context: Context, title: String, content: String, sure: 
     protected var onSure: () -> Unit = {}
     protected var onCancel: () -> Unit = {}
 
+    /** Confirm closes the dialog, then runs [action]. */
+    protected fun dismissThen(action: () -> Unit) {
+        onSure = {
+            dismiss()
+            action()
+        }
+    }
+
     init {
         setContentView(R.layout.dialog_common)
         findViewById<TextView>(R.id.tv_title).text = title

@@ -11,10 +11,5 @@ class ZSDeleteDialog(context: Context, type: Int) : ZSBaseDialog(
         fun onSure()
     }
 
-    fun setSurekListen(listen: OnClickListen) {
-        onSure = {
-            dismiss()
-            listen.onSure()
-        }
-    }
+    fun setSurekListen(listen: OnClickListen) = dismissThen(listen::onSure)
 }

@@ -8,10 +8,5 @@ class ZSDeleteUserDialog(context: Context) : ZSBaseDialog(context, "撤销协议
         fun onSure()
     }
 
-    fun setSureListen(listen: OnClickListen) {
-        onSure = {
-            dismiss()
-            listen.onSure()
-        }
-    }
+    fun setSureListen(listen: OnClickListen) = dismissThen(listen::onSure)
 }

@@ -16,10 +16,7 @@ object AgreementDialog {
             "欢迎使用！请阅读《用户协议》与《隐私政策》，同意后开始使用本应用。", "同意", "不同意"
         ) {
             init {
-                onSure = {
-                    dismiss()
-                    callBack.onAgree()
-                }
+                dismissThen(callBack::onAgree)
                 onCancel = callBack::onDelay
             }
         }
