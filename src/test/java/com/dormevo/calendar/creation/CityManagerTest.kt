@@ -85,6 +85,7 @@ class CityManagerTest {
 
     @Test
     fun editModeDragsAndBackSendsTheNewDefault() {
+        "天津 重庆 石家庄 福州 郑州 杭州 南京 深圳 苏州".split(" ").forEachIndexed { i, name -> CityUtils.addCity(900 + i, name, false) }
         val controller = open()
         val activity = controller.get()
         val recycler = activity.findViewById<SwipeRecyclerView>(R.id.recycler_city)
@@ -100,7 +101,7 @@ class CityManagerTest {
         fun holder(i: Int): RecyclerView.ViewHolder = recycler.findViewHolderForAdapterPosition(i)!!
         assertFalse(move.onItemMove(holder(0), holder(1)))
         assertTrue(move.onItemMove(holder(1), holder(2)))
-        assertEquals(listOf("北京", "广州", "上海"), names())
+        assertEquals(listOf("北京", "广州", "上海"), names().take(3))
 
         row(activity, 2, R.id.cb_default)
         click(activity, R.id.btn_finish)
@@ -110,6 +111,10 @@ class CityManagerTest {
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
         assertEquals(310000, events.single { it.type == "city_select" }.id)
         assertTrue(activity.isFinishing)
+        recycler.scrollToPosition(11)
+        row(activity, 11, R.id.ll_top)
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
+        assertEquals(908, events.last().id)
     }
 
     @Test
