@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dormevo.calendar.creation.adapter.TimeParameterRepository
 import com.dormevo.calendar.creation.adapter.WWAQIIndexAdapter
 import com.dormevo.calendar.creation.adapter.WWAqi24HourAdapter
@@ -88,10 +89,15 @@ class AdaptersTest {
         assertEquals(Color.parseColor("#E9495B"), rows(0).findViewById<TextView>(R.id.txt_hour).currentTextColor)
         assertEquals(Color.parseColor("#282828"), rows(1).findViewById<TextView>(R.id.txt_hour).currentTextColor)
 
-        val yj = bind(WWHourYJAdapter(), listOf(TimeParameterBean(gan = "甲", hour = now, type = "吉", yi = listOf("祭祀", "出行"), ji = listOf("动土"))))(0)
+        val yjAdapter = WWHourYJAdapter()
+        val yj = bind(yjAdapter, listOf(TimeParameterBean(gan = "甲", hour = now, type = "吉", yi = listOf("祭祀", "出行"), ji = listOf("动土"))))(0)
         assertEquals("甲${now}时", yj.text(R.id.txt_hour))
-        assertEquals(2, yj.findViewById<FlowLayout>(R.id.layout_yi).childCount)
-        assertEquals(1, yj.findViewById<FlowLayout>(R.id.layout_ji).childCount)
+        fun tags() = listOf(R.id.layout_yi, R.id.layout_ji).map { yj.findViewById<FlowLayout>(it).childCount }
+        assertEquals(listOf(2, 1), tags())
+        yjAdapter.data[0].yi = listOf("嫁娶")
+        yjAdapter.data[0].ji = null
+        yjAdapter.onBindViewHolder(BaseViewHolder(yj), 0) // a recycled row keeps only the new item's tags
+        assertEquals(listOf(1, 0), tags())
 
         val hf = bind(WWWeather15DayAdapter(), listOf(Weather15DayBean("2026-12-15", "晴", 12, 3, null, 1, "周二", "100")))(0)
         assertEquals(listOf("今天", "12/15", "3~12°"), listOf(R.id.txt_time, R.id.txt_time_two, R.id.txt_temp).map { hf.text(it) })

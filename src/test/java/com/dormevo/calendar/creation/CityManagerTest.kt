@@ -119,8 +119,10 @@ class CityManagerTest {
 
     @Test
     fun tappingACitySelectsItAndButtonsOpenTheirScreens() {
-        val activity = open().get()
+        val controller = open()
+        val activity = controller.get()
         row(activity, 2, R.id.ll_top)
+        controller.pause().stop().destroy() // the event still reaches the previous screen
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
         assertEquals(440100, events.single().id)
         assertTrue(activity.isFinishing)

@@ -100,9 +100,10 @@ class ProtectTest {
             val dialog = answer(config(1, "1.0.1")) as ZSNewVersionDialog
             assertFalse(shadowOf(dialog).isCancelable)
             assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_cancel).visibility)
-            for (body in listOf(config(0, "2.0"), config(1, "1.0.0"), config(1, "0.9"), """{"code":404,"message":"x"}""", "not json")) {
+            for (body in listOf(config(0, "2.0"), config(1, "1.0.0"), config(1, "0.9"), """{"code":404,"message":"x"}""")) {
                 assertEquals(body, "您已是最新版本", answer(body))
             }
+            assertEquals("检查更新失败", answer("not json"))
         } finally {
             WWRetrofitClient.BASE_URL = baseUrl
             server.shutdown()

@@ -37,6 +37,9 @@ class WWHourYJAdapter : BaseQuickAdapter<TimeParameterBean, BaseViewHolder>(R.la
         holder.setText(R.id.txt_time, item.time + " " + item.chongType)
 
         holder.setText(R.id.txt_cs, item.cs + " " + item.xs + " " + item.fs + " " + item.yg)
+        // A recycled row still holds the tags of the item it showed before.
+        holder.getView<FlowLayout>(R.id.layout_yi).removeAllViews()
+        holder.getView<FlowLayout>(R.id.layout_ji).removeAllViews()
         if (!item.yi.isNullOrEmpty()) {
             for (str in item.yi!!) {
                 // Each 宜 entry gets its own tag view; inflating with a null root drops the tag's

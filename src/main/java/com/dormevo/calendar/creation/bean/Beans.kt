@@ -14,7 +14,7 @@ class TimeParameterBean(
     var gan: String? = null, var hour: String? = null, var type: String? = null, var time: String? = null,
     var chongType: String? = null, var cs: String? = null, var xs: String? = null, var fs: String? = null,
     var yg: String? = null, var yi: List<String>? = null, var ji: List<String>? = null
-)
+) : java.io.Serializable
 
 /** type 1 rows carry HF icon codes, type 2 rows Moji codes. */
 class Weather15DayBean(

@@ -37,6 +37,7 @@ import com.umeng.analytics.MobclickAgent
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 import java.util.Collections
+import java.util.concurrent.CancellationException
 
 import u7c72u8836u9c45u77e1.u9c45u7229u9f15u98b1u9b1au9f15.u7ac8u77e1u8836u9b1au9c45
 import u7c72u8836u9c45u77e1.u9f98u9dd9.u8836u9c45u9f15.u7229u98b1_2
@@ -253,9 +254,9 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops pending delayed posts and cancels the running update job, so neither runs against
-        // this activity after it is destroyed.
-        mHandler.removeCallbacksAndMessages(null)
+        // Cancels the running update job. Pending posts are dropped only when the page is not
+        // finishing, since a finishing page has just posted its city event for the previous screen.
+        if (!isFinishing) mHandler.removeCallbacksAndMessages(null)
         launch1?.齇籲鱅蠶籲竈鬚颱癵(null)
     }
 
@@ -274,8 +275,8 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
             try {
                 val service = WWRetrofitClient(1).service
                 (service.getUpdate(request) as WWApiResult<UpdateBean?>).run {
-                    // Every path that does not end in the dialog, including any exception, shows
-                    // the same "latest version" toast.
+                    // Every answer that does not end in the dialog shows the same "latest version"
+                    // toast.
                     if (code == 200 && data != null) {
                         if(!data.configValue.isNullOrEmpty()){
                             val versionInfoBean: UpdateInfoBean? = Gson().fromJson(data.configValue, UpdateInfoBean::class.java)
@@ -294,7 +295,8 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
                     } else ToastUtils.showShort("您已是最新版本");
                 }
             } catch (e: Exception) {
-                ToastUtils.showShort("您已是最新版本")
+                // A failed request or unparsable config is no answer; a cancelled check stays silent.
+                if (e !is CancellationException) ToastUtils.showShort("检查更新失败")
             }
         }
     }

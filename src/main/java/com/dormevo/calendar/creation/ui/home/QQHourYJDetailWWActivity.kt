@@ -19,8 +19,8 @@ class QQHourYJDetailWWActivity : BaseWWActivity() {
 
     companion object {
         /**
-         * Kept in a static field rather than the Intent, so it lives only as long as this process
-         * and is shared by every instance of this screen.
+         * Kept in a static field shared by every instance of this screen; the Intent carries a copy
+         * for when the process has been recreated.
          */
         private var mData: ArrayList<TimeParameterBean>? = null
 
@@ -28,6 +28,7 @@ class QQHourYJDetailWWActivity : BaseWWActivity() {
             val intent = Intent(context, QQHourYJDetailWWActivity::class.java)
             // Stored before startActivity so that initData reads this list.
             mData = list
+            intent.putExtra("list", list)
             context.startActivity(intent)
         }
     }
@@ -41,8 +42,8 @@ class QQHourYJDetailWWActivity : BaseWWActivity() {
         findViewById<RecyclerView>(R.id.rcv_hour).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rcv_hour).adapter = hourYJAdapter
 
-        // Shows whichever list the most recent actionStart call stored.
-        hourYJAdapter.setNewInstance(mData)
+        // Shows whichever list the most recent actionStart call stored, or the Intent's copy.
+        hourYJAdapter.setNewInstance(mData ?: intent.getSerializableExtra("list") as ArrayList<TimeParameterBean>?)
     }
 
     override fun initView(bundle: Bundle?) {

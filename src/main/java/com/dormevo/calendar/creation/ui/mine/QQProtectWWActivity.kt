@@ -27,6 +27,7 @@ import com.dormevo.calendar.creation.util.ToastUtils
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.ww_qq_activity_protect.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -127,8 +128,8 @@ class QQProtectWWActivity : BaseWWActivity() {
                     try {
                         val apiService = WWRetrofitClient(1).getService()
                         val update = apiService.getUpdate(updateRequest)
-                        // Any non-200 code, null data, empty config value, status other than 1 or
-                        // thrown exception ends in the same "already latest" toast.
+                        // Any non-200 code, null data, empty config value or status other than 1
+                        // ends in the same "already latest" toast.
                         if (update.getCode() == 200 && update.getData() != null) {
                             update.getData()?.let {
                                 if (it.getConfigValue()!=null && !it.getConfigValue().isEmpty()){
@@ -167,7 +168,8 @@ class QQProtectWWActivity : BaseWWActivity() {
                             ToastUtils.showShort("您已是最新版本")
                         }
                     } catch (e: Exception) {
-                        ToastUtils.showShort("您已是最新版本")
+                        // A failed request or unparsable config is no answer; a cancelled check stays silent.
+                        if (e !is CancellationException) ToastUtils.showShort("检查更新失败")
                     }
                 }
             }
@@ -221,6 +223,7 @@ class QQProtectWWActivity : BaseWWActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null) // 移除所有回调和消息
+        launch1?.cancel()
     }
 
     fun showUnRegistAccoutTwo() {
