@@ -2,12 +2,12 @@ package com.dormevo.calendar.creation.vm
 
 import calendar.core.data.source.repository.FeedbackParams
 import com.dormevo.calendar.creation.vm.base.ZSBaseViewModel
-import u7c72u8836u9c45u77e1.u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u8c9cu8c9cu7cf4u8836u9f15u8836u7cf4
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The repository is a public val, so callers can reach it directly.
  */
 class ZSFeedbackViewModel(val feedbackTRepository: FeedbackParams) : ZSBaseViewModel() {
-    val feedbackLiveData = u8c9cu8c9cu7cf4u8836u9f15u8836u7cf4<String>()
+    val feedbackLiveData = MutableLiveData<String>()
 
 }
