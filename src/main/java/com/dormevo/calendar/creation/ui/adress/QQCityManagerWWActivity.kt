@@ -9,15 +9,16 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.dormevo.calendar.creation.R
-import com.dormevo.calendar.creation.api.WWApiResult
 import com.dormevo.calendar.creation.api.WWRetrofitClient
 import com.dormevo.calendar.creation.bean.AdressManagerBean
 import com.dormevo.calendar.creation.bean.MessageEvent
-import com.dormevo.calendar.creation.bean.UpdateBean
 import com.dormevo.calendar.creation.bean.UpdateInfoBean
 import com.dormevo.calendar.creation.bean.UpdateRequest
 import com.dormevo.calendar.creation.dialog.ZSNewVersionDialog
@@ -35,15 +36,17 @@ import com.dormevo.calendar.creation.vm.ZSWeatherViewModel
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 
 import java.util.Collections
 import java.util.concurrent.CancellationException
 
-import u7c72u8836u9c45u77e1.u9c45u7229u9f15u98b1u9b1au9f15.u7ac8u77e1u8836u9b1au9c45
-import u7c72u8836u9c45u77e1.u9f98u9dd9.u8836u9c45u9f15.u7229u98b1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-import u9dd9u9f98.u8836u9c45u9f15.u8c9cu77e1u98b1
-import u9dd9u9f98.u8836u9c45u9f15.u9b1au9f15u9f15u8836
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Describe: 城市管理
@@ -70,14 +73,14 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
         findViewById<SwipeRecyclerView>(R.id.recycler_city).layoutManager = LinearLayoutManager(this)
         findViewById<SwipeRecyclerView>(R.id.recycler_city).adapter = adapter
         //删除动画效果
-        val mDragAnimator = u7229u98b1_2()
-        mDragAnimator.糴蠶竈颱癵籲鼕癵簾 = 1000
-        mDragAnimator.貜齇蠶癵鼕蠶籲龘 = 1000
+        val mDragAnimator = DefaultItemAnimator()
+        mDragAnimator.removeDuration = 1000
+        mDragAnimator.moveDuration = 1000
         findViewById<SwipeRecyclerView>(R.id.recycler_city).itemAnimator = mDragAnimator
         adapter.setEmptyView(R.layout.view_empty)
 
-        adapter.setOnItemChildClickListener(object : u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u8836u9c45u9f15.u8836u9c45u9f15.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au98b1.u9b1au9b1au9dd9u8c9cu7c72 {
-            override fun onItemChildClick(baseAdapter: u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u8836u9c45u9f15.u8836u9c45u9f15.u8836u9c45u9f15.u8836u9c45u9f15.u8836u9c45u9f15<*, *>, view: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Assumes every row in the adapter is an AdressManagerBean.
                 val data = baseAdapter.data[position] as AdressManagerBean
                 when (view.id) {
@@ -126,7 +129,7 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
             }
         })
         //滑动移动动作，编辑页面可滑动
-        findViewById<SwipeRecyclerView>(R.id.recycler_city).setOnItemMoveListener(object : u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u8836u9c45u9f15.u9f15u7229u7c3e.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e {
+        findViewById<SwipeRecyclerView>(R.id.recycler_city).setOnItemMoveListener(object : OnItemMoveListener {
             override fun onItemMove(
                     srcHolder: RecyclerView.ViewHolder?,
                     targetHolder: RecyclerView.ViewHolder?
@@ -208,8 +211,7 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
         RxUtils.doubleClick(findViewById<LinearLayout>(R.id.ll_feedback), object : RxUtils.OnEvent{
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@QQCityManagerWWActivity, "yjfk")
-                u7229u98b1.u8836u9c45u9f15.u8836u9c45u9f15.u7c72u8836u9c45u77e1.u8836u9c45u9f15.鬚鬚鷙貜籲(this@QQCityManagerWWActivity,
-                        QQFeedbackWWActivity::class.java, emptyArray())
+                startActivity(Intent(this@QQCityManagerWWActivity, QQFeedbackWWActivity::class.java))
             }
         })
         //检查更新
@@ -257,24 +259,24 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
         // Cancels the running update job. Pending posts are dropped only when the page is not
         // finishing, since a finishing page has just posted its city event for the previous screen.
         if (!isFinishing) mHandler.removeCallbacksAndMessages(null)
-        launch1?.齇籲鱅蠶籲竈鬚颱癵(null)
+        updateJob?.cancel()
     }
 
     private var TVersionDialog: ZSNewVersionDialog? = null
     /**
      * Kept so onDestroy can cancel the update request if it is still running.
      */
-    private var launch1: u9b1au9f15u9f15u8836? = null;
+    private var updateJob: Job? = null;
     fun updateVervion() {
         val request = UpdateRequest()
         request.appSource = "wxtq"
         request.channelName = ChannelUtil.getChannel(this)
         request.configKey = "version_message_info"
 
-        launch1 = u7ac8u77e1u8836u9b1au9c45.爩齇(u7ac8u77e1u8836u9b1au9c45.蠶鱅鼕(u8c9cu77e1u98b1.蠶鱅鼕())) {
+        updateJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val service = WWRetrofitClient(1).service
-                (service.getUpdate(request) as WWApiResult<UpdateBean?>).run {
+                service.getUpdate(request).run {
                     // Every answer that does not end in the dialog shows the same "latest version"
                     // toast.
                     if (code == 200 && data != null) {
@@ -301,7 +303,7 @@ class QQCityManagerWWActivity : BaseVMWWActivity<ZSWeatherViewModel>() {
         }
     }
 
-    override fun initVM(): ZSWeatherViewModel = u7ac8u77e1u8836u9b1au9c45.鱅貜簾貜颱癵(this, ZSWeatherViewModel::class, null, null)
+    override fun initVM(): ZSWeatherViewModel = getViewModel<ZSWeatherViewModel>()
 
     override fun setLayoutId(): Int = R.layout.activity_city_manager
 
