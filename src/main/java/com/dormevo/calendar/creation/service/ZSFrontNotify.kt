@@ -11,12 +11,12 @@ import android.widget.RemoteViews
 import com.dormevo.calendar.creation.bean.DesktopWeatherBean
 import com.dormevo.calendar.creation.R
 
-import u7c72u8836u9c45u77e1.u9dd9u9f98.u8836u9c45u9f15.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 object ZSFrontNotify {
     var application: Application? = null
     var notificationManager: NotificationManager? = null
-    var builder: NotificationBuilder? = null
+    var builder: NotificationCompat.Builder? = null
     var remoteViews: RemoteViews? = null
     var desktopWeather: DesktopWeatherBean? = null
     var notification: Notification? = null
@@ -35,10 +35,10 @@ object ZSFrontNotify {
             // Creating a channel whose id already exists keeps the importance the user set, so
             // repeated calls leave it unchanged.
             notificationManager!!.createNotificationChannel(channel)
-            builder = NotificationBuilder(application!!, "Notifa")
+            builder = NotificationCompat.Builder(application!!, "Notifa")
         } else {
-            // Before API 26 there are no channels, so the builder gets a null channel id.
-            builder = NotificationBuilder(application, null)
+            // Before API 26 there are no channels, so the builder gets no channel id.
+            builder = NotificationCompat.Builder(application!!)
         }
     }
 
