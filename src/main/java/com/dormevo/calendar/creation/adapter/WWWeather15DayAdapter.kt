@@ -28,7 +28,7 @@ class WWWeather15DayAdapter : BaseQuickAdapter<Weather15DayBean, BaseViewHolder>
         }else {
             holder.getView<LinearLayout>(R.id.layout_aqi).visibility = View.VISIBLE
             holder.setText(R.id.txt_aqi, item.airLevel)
-            holder.getView<TextView>(R.id.txt_aqi).setTextColor(WeatherTools.getAqiIndexColor(item.airLevel!!))
+            holder.getView<TextView>(R.id.txt_aqi).setTextColor(WeatherTools.getAqiIndexColor(item.airLevel))
         }
         //天气状态
         when(item.type){

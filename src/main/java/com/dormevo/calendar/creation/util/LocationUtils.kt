@@ -59,7 +59,7 @@ class LocationUtils : Observable() {
                         val ipCityBean = msg.obj  as IpCityBean
                         // Only the city name and state change here. Province, district and code
                         // keep whatever an earlier lookup left in city.
-                        val s = CityUtils.findCityById(ipCityBean!!.cid)
+                        val s = CityUtils.findCityById(ipCityBean.cid)
                         Log.e("LocationUtils==", s!!)
                         instance.city.state = 1
                         instance.city.city = s
@@ -166,7 +166,7 @@ class LocationUtils : Observable() {
                 try {
                     // The body is a script assignment. Removing the prefix and every semicolon
                     // leaves only the JSON object.
-                    if (!TextUtils.isEmpty(ipJson) && ipJson!!.contains("var returnCitySN = ")) {
+                    if (!TextUtils.isEmpty(ipJson) && ipJson.contains("var returnCitySN = ")) {
                         val jsonString = ipJson.replace("var returnCitySN = ", "").replace(";", "")
                         Log.e("LocationUtils=", jsonString)
                         // Malformed JSON makes this parse throw, and the catch below then sends

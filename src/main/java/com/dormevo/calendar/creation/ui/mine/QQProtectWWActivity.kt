@@ -54,7 +54,7 @@ class QQProtectWWActivity : BaseWWActivity() {
 
     private lateinit var TVersionDialog: ZSNewVersionDialog // 新版本
 
-    private var launch1: Job? = null
+    private var updateJob: Job? = null
 
     override fun setLayoutId(): Int {
         return R.layout.ww_qq_activity_protect
@@ -124,7 +124,7 @@ class QQProtectWWActivity : BaseWWActivity() {
 
                 // Runs on the main dispatcher, so the toast and the dialog are touched from the UI
                 // thread.
-                launch1 = CoroutineScope(Dispatchers.Main).launch {
+                updateJob = CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val apiService = WWRetrofitClient(1).getService()
                         val update = apiService.getUpdate(updateRequest)
@@ -133,18 +133,17 @@ class QQProtectWWActivity : BaseWWActivity() {
                         if (update.getCode() == 200 && update.getData() != null) {
                             update.getData()?.let {
                                 if (it.getConfigValue()!=null && !it.getConfigValue().isEmpty()){
-                                    val data = update.getData()
                                     // The config value holds the update details as JSON text,
                                     // which is parsed into UpdateInfoBean.
                                     val updateInfoBean: UpdateInfoBean? =
                                         Gson().fromJson<UpdateInfoBean>(
-                                            data!!.getConfigValue(),
+                                            it.getConfigValue(),
                                             UpdateInfoBean::class.java,
                                         )
                                     // A status of 1 is needed before the remote version is
                                     // compared at all.
                                     if (it.getStatus() == 1){
-                                        if (updateInfoBean!=null && updateInfoBean?.getVersionId() != null) {
+                                        if (updateInfoBean!=null && updateInfoBean.getVersionId() != null) {
                                             // The installed version name goes first and the remote
                                             // versionId second. The dialog appears only when
                                             // isUpdata returns true for that pair.
@@ -223,7 +222,7 @@ class QQProtectWWActivity : BaseWWActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null) // 移除所有回调和消息
-        launch1?.cancel()
+        updateJob?.cancel()
     }
 
     fun showUnRegistAccoutTwo() {

@@ -48,7 +48,7 @@ class SplashActivityZs : BaseVMWWActivity<ZSSplashViewModel>() {
             try {
                 val response = WWRetrofitClient(1).service.getAgreementConfig()
                 if (response.code == 200 && response.data != null) {
-                    response.data?.forEach { config ->
+                    response.data.forEach { config ->
                         if (config?.protocolType == 1) {
                             MmkvTUtil.set("privacy_agreement", config.protocolUrl)
                         }
