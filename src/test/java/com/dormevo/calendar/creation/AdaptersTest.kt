@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.OffsetDateTime
 import java.time.ZoneId
 
-/** Job 13: each list adapter binds its rows. */
+/** Each list adapter binds its rows. */
 @RunWith(RobolectricTestRunner::class)
 class AdaptersTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Job 3: the city manager. */
+/** The city manager. */
 @RunWith(RobolectricTestRunner::class)
 class CityManagerTest {
     private val events = ArrayList<MessageEvent>()

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 1 and 2: the launcher intent, the agreement, MainActivity after 3 s, locating the first city. Also the README's start. */
+/** The launcher intent, the agreement, MainActivity after 3 s, locating the first city. Also the README's start. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Observer
 
-/** Jobs 11 and 12: LocationUtils' answers, and the notification channel. */
+/** LocationUtils' answers, and the notification channel. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
     private val location = LocationUtils.instance

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 5 and 8: settings, and the update check's answers. */
+/** Settings, and the update check's answers. */
 @RunWith(RobolectricTestRunner::class)
 class ProtectTest {
     private fun open() = Robolectric.buildActivity(QQProtectWWActivity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 
-/** Jobs 9 and 10: the remote calls against the server replacement, and the Koin graph. */
+/** The remote calls against the server replacement, and the Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteTest {
     private val source = ZSRemoteDataSource()

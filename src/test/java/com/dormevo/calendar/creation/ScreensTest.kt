@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4, 6 and 7: city select, about, AQI bands, hour detail, manage space, feedback. */
+/** City select, about, AQI bands, hour detail, manage space, feedback. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private fun layout(recycler: RecyclerView): RecyclerView {
