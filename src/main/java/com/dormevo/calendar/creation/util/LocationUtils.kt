@@ -171,7 +171,7 @@ class LocationUtils : Observable() {
                         Log.e("LocationUtils=", jsonString)
                         // Malformed JSON makes this parse throw, and the catch below then sends
                         // message 1.
-                        if (Gson().fromJson(jsonString, Object::class.java) is Object) {
+                        if (Gson().fromJson(jsonString, Any::class.java) is Any) {
                             val ipCityBean = Gson().fromJson(jsonString, IpCityBean::class.java)
                             val msg = Message.obtain();
                             msg.what = 2

@@ -11,7 +11,6 @@ import rx.internal.operators.OperatorThrottleFirst
 import rx.schedulers.Schedulers
 
 object RxUtils {
-    private var onevent: OnEvent? = null
 
     interface OnEvent {
         fun onEventClick()
@@ -27,7 +26,6 @@ object RxUtils {
         val throttle = OperatorThrottleFirst<Void>(1L, TimeUnit.SECONDS, scheduler)
         clicks.lift(throttle)
             .subscribe {
-                RxUtils.onevent
                 onEvent.onEventClick()
             }
     }
@@ -40,7 +38,6 @@ object RxUtils {
         val throttle = OperatorThrottleFirst<Void>(time, TimeUnit.SECONDS, scheduler)
         clicks.lift(throttle)
                 .subscribe {
-                    RxUtils.onevent
                     onEvent.onEventClick()
                 }
     }

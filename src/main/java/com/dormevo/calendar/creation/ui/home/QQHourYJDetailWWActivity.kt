@@ -46,7 +46,7 @@ class QQHourYJDetailWWActivity : BaseWWActivity() {
         hourYJAdapter.setNewInstance(mData ?: intent.getSerializableExtra("list") as ArrayList<TimeParameterBean>?)
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.rl_top))
         StatusBarUtil.darkMode(this, false)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
